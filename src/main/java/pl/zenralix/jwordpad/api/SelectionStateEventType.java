@@ -1,0 +1,9 @@
+package pl.zenralix.jwordpad.api;
+
+/**
+ * RECORDED follows recordState(); RECOVERED follows recoverState().
+ */
+public enum SelectionStateEventType {
+	RECORDED,
+	RECOVERED;
+}
