@@ -427,6 +427,51 @@ public class AppController {
     }
 
     /**
+     * Closes the current project. If it was modified the user is asked to
+     * save it first; cancelling keeps the project open. Then the flashcard set
+     * is closed, the undo history is cleared and the "no project" state is
+     * displayed. Does nothing if no project is opened.
+     */
+    public void onCloseProject()
+    {
+        assert isStateValid() : printState();
+        if(!isProjectOpened()) {
+            return;
+        }
+        Task closeProject = new Task() {
+            @Override
+            public void doTask() {
+                flashcardSet.close();
+                initFields(null,0);
+                flashCntrl.displayNullProject();
+                statusbarRefersh();
+                undoManager.discardAllEdits();
+                gui.updateUndoableGUI(undoManager.canUndo(),
+                                      undoManager.canRedo());
+            }
+        };
+        Boolean save = promptForSavingCurrPr();
+        if (save == null) {
+            return;
+        }
+        if (save) {
+            new SaveProjectController(AppModel.getModel().getProjectFolderName()) {
+                protected void doOnSavingSucceeded() {
+                    super.doOnSavingSucceeded();
+                    closeProject.doTask();
+                }
+                protected void doOnSavingFailed() {
+                    super.doOnSavingFailed();
+                    DialogFactory.showAppCntrGeneralSaveIOExc(gui.getFrame(),
+                        AppModel.getModel().getFullProjectPath().toString());
+                }
+            }.saveToDisk(AppModel.getModel().getFullProjectPath(),false);
+        } else {
+            closeProject.doTask();
+        }
+    }
+
+    /**
      * Loads the project from the given directory and displays the flashcard
      * with the given index, or the first one if the index is missing or
      * out of range.

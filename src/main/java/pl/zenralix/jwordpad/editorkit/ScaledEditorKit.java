@@ -10,6 +10,6 @@ public class ScaledEditorKit extends StyledEditorKit {
 	@Override
 	public ViewFactory getViewFactory() {
 		// A new factory is created on each call; no instance is shared between calls.
-		return new StyledViewFactory();
+		return new CustomStyledViewFactory();
 	}
 }

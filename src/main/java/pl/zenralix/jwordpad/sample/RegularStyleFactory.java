@@ -5,6 +5,8 @@ import java.awt.Color;
 import javax.swing.text.SimpleAttributeSet;
 import javax.swing.text.StyleConstants;
 
+import pl.zenralix.utils.array.XArray;
+
 /**
  * Example how you can create your own Regular style in the system.
  * 
@@ -45,7 +47,7 @@ public class RegularStyleFactory {
 	public static SimpleAttributeSet getRegularStyle() {
 		// A new SimpleAttributeSet is built on every call, so callers can change the result
 		// without affecting other callers.
-		return getArrayAsAttributeSet(REGULAR_STYLE_ATTRIBUTES_ARRAY);
+		return XArray.getArrayAsAttributeSet(REGULAR_STYLE_ATTRIBUTES_ARRAY);
 	}	
 	
 	/**
