@@ -197,9 +197,7 @@ public class NewProjectDialog {
     tfFlashHeight = new JTextField();
     tfFlashHeight.setColumns(TF_FLASH_HEIGHT_COLUMNS);
     cbFlashHeightUnit = new JComboBox();
-    // Both unit combos share one model, and a DefaultComboBoxModel keeps a single selected item.
-    // Choosing a unit in one combo therefore changes the other as well.
-    cbFlashHeightUnit.setModel(unitComboBoxModel);
+    cbFlashHeightUnit.setModel(new DefaultComboBoxModel(FlashSizeUnit.values()));
     cbFlashHeightUnit.setRenderer(new UnitRenderer());
     lbFlashDPI = new JLabel(RES_VAL_LABEL_FICHE_DPI_TEXT);
     cbFlashDPI = new JComboBox();
