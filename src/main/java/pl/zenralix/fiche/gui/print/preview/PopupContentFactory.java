@@ -223,7 +223,7 @@ class PopupContentFactory {
 		// and twelve PredefinedPaper values must stay aligned: adding a size means adding one item
 		// to each array at the same position.
 		JList list = new JIconList(new String[] { "NA-LETTER 8.5\"x11\" (215,9mm, 279,4mm)",
-				"Legal 8.5\"x11\" (215,9mm, 355,6mm)", "ISO A0 (841mm, 1189mm)",
+				"Legal 8.5\"x14\" (215,9mm, 355,6mm)", "ISO A0 (841mm, 1189mm)",
 				"ISO A1 (594mm, 841mm)", "ISO A2 (420mm, 594mm)",
 				"ISO A3 (297mm, 420mm)", "ISO A4 (210mm, 297mm)",
 				"ISO A5 (148mm, 210mm)", "ISO B4 (250mm, 353mm)",
