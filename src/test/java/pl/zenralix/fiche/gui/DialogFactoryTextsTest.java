@@ -5,13 +5,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.lang.reflect.Method;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.concurrent.Future;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
@@ -22,7 +21,6 @@ public class DialogFactoryTextsTest {
     /** Shows every dialog of the factory in turn, as the DialogFactoryTest sample does, and reads its texts. */
     @Test
     public void everyDialogShowsItsTitleAndMessageWithNoKeyOrPlaceholderLeft() throws Exception {
-        ExecutorService shower = Executors.newSingleThreadExecutor();
         int shown = 0;
         for (Method m : DialogFactory.class.getDeclaredMethods()) {
             if (!m.getName().startsWith("show")) continue;
@@ -32,7 +30,15 @@ public class DialogFactoryTextsTest {
                 args[i] = types[i] == String.class ? "Value" + i : types[i] == File.class ? new File("/home/user/Value" + i)
                     : types[i] == int.class ? (Object) 7 : (Object) 7.0;
             }
-            Future<?> done = shower.submit(() -> m.invoke(null, args));
+            CompletableFuture<Object> done = new CompletableFuture<>();
+            // Shown on the event thread, as the program does, so closing cannot come before the modal wait.
+            SwingUtilities.invokeLater(() -> {
+                try {
+                    done.complete(m.invoke(null, args));
+                } catch (ReflectiveOperationException e) {
+                    done.completeExceptionally(e);
+                }
+            });
             JDialog dialog = (JDialog) FicheTestSupport.waitForWindow(w -> w instanceof JDialog);
             JOptionPane pane = FicheTestSupport.callOnEdt(() -> FicheTestSupport.find(dialog, JOptionPane.class, p -> true));
             String texts = dialog.getTitle() + " | " + pane.getMessage();
@@ -44,6 +50,5 @@ public class DialogFactoryTextsTest {
             shown++;
         }
         assertTrue(shown >= 31);
-        shower.shutdown();
     }
 }
