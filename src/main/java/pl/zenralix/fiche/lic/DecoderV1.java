@@ -38,19 +38,19 @@ public class DecoderV1 {
 			throw new LicenseException(msg, LicenseException.Type.DECODING_GENERAL_ERROR);
 		}
 
-		serial = SerialDecoderV1.decodeSerial(serial);
-		log.finer("Serial decoded to: " + serial);
-
-		if (DEBUG)
-			System.out.println("DecoderV1 - Decoded serial: \"" + serial + "\"");
-
 		License lic = new License();
-		// The tokenizer skips empty fields, so "1--2" yields two tokens. A missing field shifts
-		// later values rather than failing at that position.
-		StringTokenizer tokensOfSerial = new StringTokenizer(serial, SERIAL_SEPARATOR, false);
-
-		// Check license hashcode
 		try {
+			serial = SerialDecoderV1.decodeSerial(serial);
+			log.finer("Serial decoded to: " + serial);
+
+			if (DEBUG)
+				System.out.println("DecoderV1 - Decoded serial: \"" + serial + "\"");
+
+			// The tokenizer skips empty fields, so "1--2" yields two tokens. A missing field shifts
+			// later values rather than failing at that position.
+			StringTokenizer tokensOfSerial = new StringTokenizer(serial, SERIAL_SEPARATOR, false);
+
+			// Check license hashcode
 			// No separator, or a trailing one, means there is no checksum text after the last "-".
 			if (serial.endsWith(SERIAL_SEPARATOR) || serial.lastIndexOf(SERIAL_SEPARATOR) == -1) {
 				String msg = "Invalid license hashcode (empty hashcode)";

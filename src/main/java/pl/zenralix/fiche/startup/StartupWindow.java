@@ -300,7 +300,7 @@ public class StartupWindow {
      */
     public String getWorkspacePath() {
         // Returns the editor text the user confirmed, which may be a path never shown in the list.
-        return cbWorkspace.getSelectedItem().toString();
+        return cbWorkspace.getEditor().getItem().toString();
     }
 
     /**

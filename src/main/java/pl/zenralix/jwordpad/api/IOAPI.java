@@ -79,7 +79,6 @@ public class IOAPI {
         StyledDocumentXMLReader.xmlToDefaultStyledDocument(jaxbDocument, textPane, 0,
                 iconSrcDir, audioSrcDir, createIconCopy, createAudioCopy,
                 iconDstDir, audioDstDir);
-        textPane.setCaretPosition(0);
     }
 
     /**

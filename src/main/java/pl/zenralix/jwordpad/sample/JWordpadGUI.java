@@ -832,9 +832,8 @@ public class JWordpadGUI {
 
     // "Save to File" button pushed
     protected void onSaveToFile() {
-        // The chooser is shown as an open dialog even for saving; approving selects the target
-        // file that the controller writes to.
-        if (fileChooser.showOpenDialog(null) == JFileChooser.APPROVE_OPTION) {
+        // Approving selects the target file that the controller writes to.
+        if (fileChooser.showSaveDialog(null) == JFileChooser.APPROVE_OPTION) {
             File file = fileChooser.getSelectedFile();
             wordpadController.onSaveToFile(focusedPane, file);
         }

@@ -5,8 +5,6 @@ import java.awt.Color;
 import javax.swing.text.SimpleAttributeSet;
 import javax.swing.text.StyleConstants;
 
-import pl.zenralix.utils.array.XArray;
-
 /**
  * Example how you can create your own Regular style in the system.
  * 
@@ -47,7 +45,7 @@ public class RegularStyleFactory {
 	public static SimpleAttributeSet getRegularStyle() {
 		// A new SimpleAttributeSet is built on every call, so callers can change the result
 		// without affecting other callers.
-		return XArray.getArrayAsAttributeSet(REGULAR_STYLE_ATTRIBUTES_ARRAY);
+		return getArrayAsAttributeSet(REGULAR_STYLE_ATTRIBUTES_ARRAY);
 	}	
 	
 	/**

@@ -35,7 +35,7 @@ public class WWW {
      * @param url the address, without the query
      * @param params the parameters made by {@link #createGetRequestParameter(String, String)}
      * @return the lines of the response body
-     * @throws IOException if the server could not be reached or did not answer with 200 OK
+     * @throws IOException if the server could not be reached or answered with an error
      */
     public static ArrayList<String> sendHtmlGetRequest(String url, List<String> params) throws IOException {
         StringBuilder query = new StringBuilder(url);
@@ -44,9 +44,6 @@ public class WWW {
         }
         HttpURLConnection connection = (HttpURLConnection) new URL(query.toString()).openConnection();
         try {
-            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                throw new IOException("The server answered " + connection.getResponseCode() + " to " + query);
-            }
             InputStream is = connection.getInputStream();
             return IOStream.loadUTF8(is, true, false, false);
         } finally {

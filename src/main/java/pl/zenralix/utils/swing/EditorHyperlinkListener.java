@@ -26,8 +26,8 @@ public class EditorHyperlinkListener implements HyperlinkListener {
 
 		// Only clicks are handled; hover enter and exit events are ignored.
 		if (e.getEventType() == HyperlinkEvent.EventType.ACTIVATED) {
-			// Where the desktop can't open a browser, the click does nothing.
-			if (Desktop.isDesktopSupported() && Desktop.getDesktop().isSupported(Desktop.Action.BROWSE)) {
+			// On platforms without Desktop support, the click does nothing.
+			if (Desktop.isDesktopSupported()) {
 				Desktop desktop = Desktop.getDesktop();
 
 				try {

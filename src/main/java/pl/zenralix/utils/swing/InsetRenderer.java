@@ -12,6 +12,8 @@ import javax.swing.border.Border;
  */
 public class InsetRenderer extends DefaultListCellRenderer {
 
+	private static final long serialVersionUID = 1L;
+
 	private Border border;
 
 	public InsetRenderer(Border border) {

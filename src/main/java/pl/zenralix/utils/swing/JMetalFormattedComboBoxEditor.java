@@ -17,11 +17,6 @@ public class JMetalFormattedComboBoxEditor extends JFormattedComboBoxEditor {
 		super(initValue, numColumns, formatter);
 	}
 
-	public JMetalFormattedComboBoxEditor(Object initValue, Integer numColumns,
-			Format format) {
-		super(initValue, numColumns, format);
-	}
-
 	@Override
 	protected JFormattedTextField createEditorComponent(Object initValue,
 			Integer numColumns, JFormattedTextField.AbstractFormatter formatter) {

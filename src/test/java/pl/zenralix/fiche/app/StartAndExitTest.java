@@ -16,6 +16,7 @@ import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
+import javax.swing.JTextField;
 
 import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Order;
@@ -48,10 +49,10 @@ public class StartAndExitTest {
         JDialog startup = FicheTestSupport.waitForDialogWithButton(OK);
         JComboBox<?> path = FicheTestSupport.callOnEdt(() -> FicheTestSupport.find(startup, JComboBox.class, c -> true));
         assertEquals(ws.getPath(), FicheTestSupport.callOnEdt(() -> path.getSelectedItem().toString()));
-        FicheTestSupport.onEdt(() -> path.setSelectedItem(notAFolder.getPath()));
+        FicheTestSupport.onEdt(() -> ((JTextField) path.getEditor().getEditorComponent()).setText(notAFolder.getPath()));
         FicheTestSupport.click(startup, OK);
         answer(JOptionPane.OK_OPTION);
-        FicheTestSupport.onEdt(() -> path.setSelectedItem(ws.getPath()));
+        FicheTestSupport.onEdt(() -> ((JTextField) path.getEditor().getEditorComponent()).setText(ws.getPath()));
         FicheTestSupport.click(startup, OK);
         JobTestSupport.frame();
         File meta = metadata();

@@ -6,9 +6,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.text.Document;
@@ -27,6 +29,9 @@ public class ProjectLoaderTest {
 
     @TempDir
     File dir;
+
+    /** The progress of each update of the last load. */
+    private final List<Integer> progress = new CopyOnWriteArrayList<>();
 
     /** A saved project of two cards, "one" and "two". */
     @BeforeEach
@@ -73,6 +78,8 @@ public class ProjectLoaderTest {
         DefaultFlashcardSet set = new DefaultFlashcardSet();
         assertEquals("finished", load(set, null));
         assertEquals(2, set.size());
+        // Cards take the last 90%: the second of two starts at 10 + 45.
+        assertEquals(Arrays.asList(1, 5, 10, 55, 100), progress);
     }
 
     private String cardFile(String entry) throws Exception {
@@ -91,6 +98,7 @@ public class ProjectLoaderTest {
     /** Loads the set and tells how the loading ended; a failing card gets the given answer. */
     private String load(DefaultFlashcardSet set, ProcessErrorBehaviour.State answer) throws Exception {
         CompletableFuture<String> end = new CompletableFuture<>();
+        progress.clear();
         set.loadFromDisk(dir, Collections.singletonList(new LoadFlashcardSetObservator() {
             public void loadingStarted(Object source, String msg, Integer progress) {
             }
@@ -107,7 +115,8 @@ public class ProjectLoaderTest {
             public void loadingFatalException(Object source, Exception e, String msg, Integer progress) {
                 end.complete("fatal");
             }
-            public void updateProgres(Object source, String msg, Integer progress) {
+            public void updateProgres(Object source, String msg, Integer value) {
+                progress.add(value);
             }
         }));
         return end.get(20, TimeUnit.SECONDS);

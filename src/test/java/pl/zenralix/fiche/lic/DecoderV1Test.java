@@ -19,7 +19,7 @@ public class DecoderV1Test {
         String serial = defaultSerial();
         char last = serial.charAt(serial.length() - 1);
         String tampered = serial.substring(0, serial.length() - 1) + (last == 'a' ? 'b' : 'a');
-        for (String malformed : new String[] { null, "  ", "ABCD-1234-EFGH-5678", tampered }) {
+        for (String malformed : new String[] { null, "  ", "ABCD-1234-EFGH-5678", "AB_D 12#4-EF.H", tampered }) {
             assertThrows(LicenseException.class, () -> new DecoderV1().decode(malformed), String.valueOf(malformed));
         }
     }

@@ -89,13 +89,13 @@ public class DefaultFlashcardSetLoadProgress
     }
     
     /**
-     * total must be non-zero. Example: index 0 and total 10 give 10 + round(2 / 10 * 90) = 10 + 18
-     * = 28.
+     * total must be non-zero. Example: index 0 and total 10 give 10 + round(1 / 10 * 90) = 10 + 9
+     * = 19.
      */
     public int flashcardLoaded(int index, int total)
     {    
         // flashcard loading covers the last 90% of the task
-        progress = 10 + Math.round((index + 1 + 1) / (float)total * 90f);
+        progress = 10 + Math.round((index + 1) / (float)total * 90f);
         return progress;
     }
     

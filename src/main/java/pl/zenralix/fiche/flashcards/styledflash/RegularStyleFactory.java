@@ -5,8 +5,6 @@ import java.awt.Color;
 import javax.swing.text.SimpleAttributeSet;
 import javax.swing.text.StyleConstants;
 
-import pl.zenralix.utils.array.XArray;
-
 /**
  * Contains the list of the parameters to set up the regular style
  *  of the flashcards.
@@ -43,7 +41,7 @@ public class RegularStyleFactory {
 	public static SimpleAttributeSet getRegularStyle() {
 		// A new set is built on every call, so callers may change the returned style without
 		// touching the shared array.
-		return XArray.getArrayAsAttributeSet(REGULAR_STYLE_ATTRIBUTES_ARRAY);
+		return getArrayAsAttributeSet(REGULAR_STYLE_ATTRIBUTES_ARRAY);
 	}
 	
 	

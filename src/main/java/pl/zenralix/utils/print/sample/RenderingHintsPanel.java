@@ -136,14 +136,13 @@ public class RenderingHintsPanel implements HintsManager{
                 RenderingHints.VALUE_TEXT_ANTIALIAS_OFF,
                 RenderingHints.VALUE_TEXT_ANTIALIAS_ON));
 
-        // These LCD constants belong to text antialiasing, not to the contrast key; a Graphics2D
-        // may reject them for KEY_TEXT_LCD_CONTRAST.
+        // The contrast key takes Integers from 100 to 250.
         hintArray.add(new Hint( RenderingHints.KEY_TEXT_LCD_CONTRAST,
                 null,
-                RenderingHints.VALUE_TEXT_ANTIALIAS_LCD_HBGR,
-                RenderingHints.VALUE_TEXT_ANTIALIAS_LCD_HRGB,
-                RenderingHints.VALUE_TEXT_ANTIALIAS_LCD_VBGR,
-                RenderingHints.VALUE_TEXT_ANTIALIAS_LCD_VRGB));
+                100,
+                150,
+                200,
+                250));
     }
 
     public JPanel getPanel() {

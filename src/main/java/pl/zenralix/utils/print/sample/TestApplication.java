@@ -336,10 +336,12 @@ public class TestApplication {
 			@Override
 			public void actionPerformed(ActionEvent e) {
 				// A fresh JComponentImage is made on every click, and the saved file is always PNG
-				// whatever extension the path has; the DPI field is not read here.
+				// whatever extension the path has; the panel's size in points is scaled to the DPI.
 				try {
+					int dpi = Integer.parseInt(tfSaveFileDPI.getText());
 					ImageIO.write(
-						new JComponentImage(printedPanel, rndHints).getLastRepaintedImage(), 
+						new JComponentImage(printedPanel, rndHints).repaintImage(
+							printedPanel.getWidth() * dpi / 72, printedPanel.getHeight() * dpi / 72), 
 						"png", 
 						new File(tsSaveFilePath.getText()));
 				} catch (IOException ex) {

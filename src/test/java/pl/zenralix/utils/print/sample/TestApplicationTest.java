@@ -35,6 +35,7 @@ public class TestApplicationTest {
             AbstractButton save = FicheTestSupport.find(frame, AbstractButton.class, b -> "Save".equals(b.getText()));
             FicheTestSupport.find(save.getParent(), JTextField.class, f -> f.getText().endsWith(".png"))
                 .setText(png.getPath());
+            FicheTestSupport.find(save.getParent(), JTextField.class, f -> "144".equals(f.getText())).setText("36");
             save.doClick();
             AbstractButton refresh = FicheTestSupport.find(frame, AbstractButton.class, b -> "Refresh".equals(b.getText()));
             FicheTestSupport.find(refresh.getParent(), JTextField.class, f -> true).setText("144");
@@ -42,8 +43,8 @@ public class TestApplicationTest {
         });
 
         BufferedImage image = ImageIO.read(png);
-        assertEquals(288, image.getWidth());
-        assertEquals(218, image.getHeight());
+        assertEquals(144, image.getWidth());
+        assertEquals(109, image.getHeight());
         Dimension preview = FicheTestSupport.callOnEdt(() ->
             FicheTestSupport.find(frame, JComponentImagePreview.class, p -> true).getPreferredSize());
         assertEquals(new Dimension(144, 109), preview);
