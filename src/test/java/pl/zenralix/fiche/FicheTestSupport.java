@@ -109,6 +109,7 @@ public final class FicheTestSupport {
     }
 
     public static <T> T callOnEdt(Callable<T> task) throws Exception {
+        if (SwingUtilities.isEventDispatchThread()) return task.call();
         AtomicReference<T> result = new AtomicReference<>();
         AtomicReference<Exception> failure = new AtomicReference<>();
         SwingUtilities.invokeAndWait(() -> {

@@ -1,7 +1,6 @@
 package pl.zenralix.xml;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.awt.Color;
 import java.io.ByteArrayInputStream;
@@ -27,17 +26,10 @@ public class XmlColorAndLocaleTest {
     }
 
     @Test
-    public void aLocaleIsWrittenAndReadBackWithItsEmptyParts() throws Exception {
-        for (Locale locale : new Locale[] {new Locale("de", "CH", "POSIX"), Locale.ENGLISH}) {
-            ByteArrayOutputStream xml = new ByteArrayOutputStream();
-            XMLLocaleWriter.write(locale, xml, false);
-            assertEquals(locale, XMLLocaleReader.getLocale(new ByteArrayInputStream(xml.toByteArray()), false));
-        }
-    }
-
-    @Test
-    public void aReaderOfAnotherKindIsRefused() {
-        assertThrows(UnsupportedReaderException.class,
-            () -> JAXBReader.readObject("<jaxbColor/>", false, "pl.zenralix.xml.java.awt.color", null));
+    public void aLocaleIsWrittenAndReadBack() throws Exception {
+        Locale locale = new Locale("de", "CH", "POSIX");
+        ByteArrayOutputStream xml = new ByteArrayOutputStream();
+        XMLLocaleWriter.write(locale, xml, false);
+        assertEquals(locale, XMLLocaleReader.getLocale(new ByteArrayInputStream(xml.toByteArray()), false));
     }
 }

@@ -2,6 +2,8 @@ package pl.zenralix.fiche.app;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static pl.zenralix.fiche.app.FlashcardJobsSupport.*;
+import static pl.zenralix.fiche.app.JobTestSupport.answer;
+import static pl.zenralix.fiche.app.JobTestSupport.waitFor;
 
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
@@ -35,7 +37,7 @@ public class CardsJobTest {
 
         menuLater("TopMenu.MenuItem.Delete");
         answer(JOptionPane.class, UIManager.getString("OptionPane.yesButtonText"));
-        waitUntil(() -> app.getFlashcards().size() == 2);
+        waitFor(() -> app.getFlashcards().size() == 2);
         assertEquals("* NewProject: 1/2", status());
 
         spinnerDialog("TopMenu.MenuItem.GoTo", "MainWindow.GotoFlashDialog.OkButton", 2);
@@ -52,7 +54,7 @@ public class CardsJobTest {
         JDialog dialog = FicheTestSupport.waitForDialogWithButton(buttonKey);
         FicheTestSupport.onEdt(() -> FicheTestSupport.find(dialog, JSpinner.class, s -> true).setValue(number));
         FicheTestSupport.click(dialog, buttonKey);
-        waitUntil(() -> !dialog.isShowing());
+        waitFor(() -> !dialog.isShowing());
         FicheTestSupport.onEdt(() -> { });
     }
 }

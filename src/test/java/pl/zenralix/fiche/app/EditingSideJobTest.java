@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static pl.zenralix.fiche.app.FlashcardJobsSupport.*;
+import static pl.zenralix.fiche.app.JobTestSupport.answer;
+import static pl.zenralix.fiche.app.JobTestSupport.waitFor;
 
 import java.awt.Color;
 import java.awt.event.KeyEvent;
@@ -70,7 +72,7 @@ public class EditingSideJobTest {
         answer(JOptionPane.class, UIManager.getString("OptionPane.okButtonText"));
         assertTrue(dialog.isShowing());
         pressEnter(fields.get(5), "15");
-        waitUntil(() -> !dialog.isShowing());
+        waitFor(() -> !dialog.isShowing());
         FicheTestSupport.onEdt(() -> { });
         parag = back.getStyledDocument().getParagraphElement(0).getAttributes();
         assertEquals(15f, StyleConstants.getRightIndent(parag));

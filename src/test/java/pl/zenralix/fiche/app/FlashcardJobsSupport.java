@@ -2,14 +2,11 @@ package pl.zenralix.fiche.app;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
-import java.awt.Window;
 import java.awt.event.FocusEvent;
 import java.io.File;
-import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComponent;
-import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
@@ -41,7 +38,7 @@ final class FlashcardJobsSupport {
         menuLater("TopMenu.MenuItem.New");
         FicheTestSupport.click(FicheTestSupport.waitForDialogWithButton("NewProjectDialog.Button.Create"),
             "NewProjectDialog.Button.Create");
-        waitUntil(() -> !app.getFlashcards().isClosed() && status().endsWith(": No flashcards"));
+        JobTestSupport.waitFor(() -> !app.getFlashcards().isClosed() && status().endsWith(": No flashcards"));
     }
 
     /** Clicks the menu item with the text of the given key and waits for what it queued. */
@@ -84,17 +81,6 @@ final class FlashcardJobsSupport {
         }
     }
 
-    /** Presses the button with the given text in the modal dialog that holds a component of the type. */
-    static void answer(Class<? extends Component> content, String buttonText) throws Exception {
-        Window dialog = FicheTestSupport.waitForWindow(w -> w instanceof JDialog
-            && FicheTestSupport.find(w, content, c -> true) != null);
-        AbstractButton button = FicheTestSupport.callOnEdt(() ->
-            FicheTestSupport.find(dialog, AbstractButton.class, b -> buttonText.equals(b.getText())));
-        SwingUtilities.invokeLater(button::doClick);
-        waitUntil(() -> !dialog.isShowing());
-        FicheTestSupport.onEdt(() -> { });
-    }
-
     static String status() throws Exception {
         return FicheTestSupport.callOnEdt(() -> ((JLabel) ((BorderLayout) frame.getContentPane().getLayout())
             .getLayoutComponent(BorderLayout.PAGE_END)).getText());
@@ -128,14 +114,5 @@ final class FlashcardJobsSupport {
             for (char ch : text.toCharArray()) pane.replaceSelection(String.valueOf(ch));
         });
         FicheTestSupport.onEdt(() -> { });
-    }
-
-    /** Waits for the condition, which runs off the event thread and reads the windows through it. */
-    static void waitUntil(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("Condition not met");
-            Thread.sleep(50);
-        }
     }
 }

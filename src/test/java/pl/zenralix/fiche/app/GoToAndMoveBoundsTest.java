@@ -2,6 +2,8 @@ package pl.zenralix.fiche.app;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static pl.zenralix.fiche.app.FlashcardJobsSupport.*;
+import static pl.zenralix.fiche.app.JobTestSupport.answer;
+import static pl.zenralix.fiche.app.JobTestSupport.waitFor;
 
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
@@ -35,7 +37,7 @@ public class GoToAndMoveBoundsTest {
             assertEquals(3, model.getMaximum());
             assertEquals(3, model.getValue());
             FicheTestSupport.click(dialog, keys[1]);
-            waitUntil(() -> !dialog.isShowing());
+            waitFor(() -> !dialog.isShowing());
         }
         // a number past either end shows its message and keeps the current card
         for (int outside : new int[] { 3, -1 }) {

@@ -1,12 +1,12 @@
 package pl.zenralix.fiche.app;
 
 import java.awt.Component;
+import java.awt.Window;
 import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
-import javax.swing.JOptionPane;
 import javax.swing.JTextPane;
 import javax.swing.SwingUtilities;
 import javax.swing.text.SimpleAttributeSet;
@@ -43,11 +43,15 @@ final class JobTestSupport {
             && LangResources.getEntry(titleKey).equals(((JDialog) w).getTitle()));
     }
 
-    /** Answers the showing option pane (a question or a message) with the given value. */
-    static void answer(int value) throws Exception {
-        JDialog d = (JDialog) FicheTestSupport.waitForWindow(w -> w instanceof JDialog
-            && FicheTestSupport.find(w, JOptionPane.class, p -> true) != null);
-        FicheTestSupport.onEdt(() -> FicheTestSupport.find(d, JOptionPane.class, p -> true).setValue(value));
+    /** Presses the button with the given text in the modal dialog that holds a component of the type. */
+    static void answer(Class<? extends Component> content, String buttonText) throws Exception {
+        Window dialog = FicheTestSupport.waitForWindow(w -> w instanceof JDialog
+            && FicheTestSupport.find(w, content, c -> true) != null);
+        AbstractButton button = FicheTestSupport.callOnEdt(() ->
+            FicheTestSupport.find(dialog, AbstractButton.class, b -> buttonText.equals(b.getText())));
+        later(button::doClick);
+        waitFor(() -> !dialog.isShowing());
+        FicheTestSupport.onEdt(() -> { });
     }
 
     /** Clicks the button with the tooltip of the given key. */

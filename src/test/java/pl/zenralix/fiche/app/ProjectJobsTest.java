@@ -19,6 +19,7 @@ import javax.swing.JFrame;
 import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
+import javax.swing.UIManager;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.MethodOrderer;
@@ -64,7 +65,7 @@ public class ProjectJobsTest {
         });
 
         createProject();
-        answer(JOptionPane.YES_OPTION);
+        answer(JOptionPane.class, UIManager.getString("OptionPane.yesButtonText"));
         waitFor(() -> "NewProject1".equals(AppModel.getModel().getProjectFolderName()));
         assertEquals(2, count(dir, ".fsh"));
     }
@@ -112,7 +113,7 @@ public class ProjectJobsTest {
         later(app::onWorkspaceManager);
         JDialog wd = dialog("WorkspaceDialog.Title");
         clickTip(wd, "WorkspaceDialog.ToolTip.Delete");
-        answer(JOptionPane.OK_OPTION);
+        answer(JOptionPane.class, UIManager.getString("OptionPane.okButtonText"));
         FicheTestSupport.onEdt(() -> { });
         assertTrue(new File(ws, "SavedAs").isDirectory());
 
@@ -130,7 +131,7 @@ public class ProjectJobsTest {
         waitFor(() -> new File(ws, "Renamed").isDirectory() && !new File(ws, "Copy_of_NewProject").exists());
 
         clickTip(wd, "WorkspaceDialog.ToolTip.Delete");
-        answer(JOptionPane.YES_OPTION);
+        answer(JOptionPane.class, UIManager.getString("OptionPane.yesButtonText"));
         waitFor(() -> !new File(ws, "Renamed").exists());
         FicheTestSupport.click(wd, "WorkspaceDialog.Button.Ok");
     }
@@ -142,13 +143,13 @@ public class ProjectJobsTest {
         FicheTestSupport.onEdt(() -> app.addFlashcard(null));
         assertTrue(FicheTestSupport.callOnEdt(() -> undo(frame).isEnabled()));
         later(app::onCloseProject);
-        answer(JOptionPane.CANCEL_OPTION);
+        answer(JOptionPane.class, UIManager.getString("OptionPane.cancelButtonText"));
         FicheTestSupport.onEdt(() -> { });
         assertFalse(app.getFlashcards().isClosed());
         assertEquals("SavedAs", AppModel.getModel().getProjectFolderName());
 
         later(app::onCloseProject);
-        answer(JOptionPane.NO_OPTION);
+        answer(JOptionPane.class, UIManager.getString("OptionPane.noButtonText"));
         waitFor(() -> app.getFlashcards().isClosed());
         assertNull(AppModel.getModel().getProjectFolderName());
         assertFalse(FicheTestSupport.callOnEdt(() -> undo(frame).isEnabled()));

@@ -17,6 +17,7 @@ import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
+import javax.swing.UIManager;
 
 import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Order;
@@ -51,7 +52,7 @@ public class StartAndExitTest {
         assertEquals(ws.getPath(), FicheTestSupport.callOnEdt(() -> path.getSelectedItem().toString()));
         FicheTestSupport.onEdt(() -> ((JTextField) path.getEditor().getEditorComponent()).setText(notAFolder.getPath()));
         FicheTestSupport.click(startup, OK);
-        answer(JOptionPane.OK_OPTION);
+        answer(JOptionPane.class, UIManager.getString("OptionPane.okButtonText"));
         FicheTestSupport.onEdt(() -> ((JTextField) path.getEditor().getEditorComponent()).setText(ws.getPath()));
         FicheTestSupport.click(startup, OK);
         JobTestSupport.frame();
@@ -62,7 +63,7 @@ public class StartAndExitTest {
         new AppController();
         JDialog second = FicheTestSupport.waitForDialogWithButton(OK);
         FicheTestSupport.click(second, OK);
-        answer(JOptionPane.OK_OPTION);
+        answer(JOptionPane.class, UIManager.getString("OptionPane.okButtonText"));
         assertTrue(FicheTestSupport.callOnEdt(second::isShowing));
         FicheTestSupport.onEdt(second::dispose);
     }

@@ -1,10 +1,9 @@
 package pl.zenralix.fiche.gui;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
-import java.lang.reflect.Method;
+import java.security.Permission;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -15,40 +14,45 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 
 import pl.zenralix.fiche.FicheTestSupport;
+import pl.zenralix.fiche.sample.DialogFactoryTest;
 
 public class DialogFactoryTextsTest {
 
-    /** Shows every dialog of the factory in turn, as the DialogFactoryTest sample does, and reads its texts. */
+    /** Runs the DialogFactoryTest sample, closing each of its 31 dialogs in turn and reading its texts. */
     @Test
+    @SuppressWarnings("removal")
     public void everyDialogShowsItsTitleAndMessageWithNoKeyOrPlaceholderLeft() throws Exception {
-        int shown = 0;
-        for (Method m : DialogFactory.class.getDeclaredMethods()) {
-            if (!m.getName().startsWith("show")) continue;
-            Class<?>[] types = m.getParameterTypes();
-            Object[] args = new Object[types.length];
-            for (int i = 1; i < types.length; i++) {
-                args[i] = types[i] == String.class ? "Value" + i : types[i] == File.class ? new File("/home/user/Value" + i)
-                    : types[i] == int.class ? (Object) 7 : (Object) 7.0;
+        // The sample ends with System.exit, which must not end the test's JVM.
+        System.setSecurityManager(new SecurityManager() {
+            public void checkPermission(Permission perm) {
             }
-            CompletableFuture<Object> done = new CompletableFuture<>();
-            // Shown on the event thread, as the program does, so closing cannot come before the modal wait.
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            CompletableFuture<String> ended = new CompletableFuture<>();
+            // Run on the event thread, so each close comes inside the modal wait of its dialog.
             SwingUtilities.invokeLater(() -> {
                 try {
-                    done.complete(m.invoke(null, args));
-                } catch (ReflectiveOperationException e) {
-                    done.completeExceptionally(e);
+                    DialogFactoryTest.main(new String[0]);
+                    ended.complete("returned");
+                } catch (SecurityException e) {
+                    ended.complete(e.getMessage());
                 }
             });
-            JDialog dialog = (JDialog) FicheTestSupport.waitForWindow(w -> w instanceof JDialog);
-            JOptionPane pane = FicheTestSupport.callOnEdt(() -> FicheTestSupport.find(dialog, JOptionPane.class, p -> true));
-            String texts = dialog.getTitle() + " | " + pane.getMessage();
-            FicheTestSupport.onEdt(() -> pane.setValue(JOptionPane.CLOSED_OPTION));
-            done.get(10, TimeUnit.SECONDS);
+            for (int shown = 1; shown <= 31; shown++) {
+                JDialog dialog = (JDialog) FicheTestSupport.waitForWindow(w -> w instanceof JDialog);
+                JOptionPane pane = FicheTestSupport.callOnEdt(() -> FicheTestSupport.find(dialog, JOptionPane.class, p -> true));
+                String texts = dialog.getTitle() + " | " + pane.getMessage();
+                FicheTestSupport.onEdt(() -> pane.setValue(JOptionPane.CLOSED_OPTION));
 
-            assertFalse(texts.startsWith("!") || texts.contains("| !") || texts.contains("\n!")
-                || texts.contains("%") || texts.contains("{"), m.getName() + ": " + texts);
-            shown++;
+                assertFalse(texts.startsWith("!") || texts.contains("| !") || texts.contains("\n!")
+                    || texts.contains("%") || texts.contains("{"), shown + ": " + texts);
+            }
+            assertEquals("exit 0", ended.get(10, TimeUnit.SECONDS));
+        } finally {
+            System.setSecurityManager(null);
         }
-        assertTrue(shown >= 31);
     }
 }

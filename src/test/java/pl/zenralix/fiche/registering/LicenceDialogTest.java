@@ -41,7 +41,7 @@ public class LicenceDialogTest {
         FicheTestSupport.freshHome();
         AppController app = FicheTestSupport.startFiche(new File(FicheTestSupport.HOME, "Fiche Workspace"));
         List<URI> requests = new CopyOnWriteArrayList<>();
-        HttpServer server = LicenseLegalStateValidatorTest.serve(200, "illegal\n", requests);
+        HttpServer server = LicenseLegalStateValidatorTest.serve("illegal\n", requests);
         String defaultSerial = DecoderV1Test.defaultSerial();
 
         SwingUtilities.invokeLater(app::showLicenseDialog);

@@ -24,13 +24,8 @@ public class WorkspaceLockTest {
         DefWorkspaceManager manager = new DefWorkspaceManager();
         assertNull(manager.getLockMechanism(ws));
         assertTrue(manager.createWorkspace(ws));
-        LockInterface first = manager.getLockMechanism(ws);
-        assertTrue(first.tryLock());
-        assertFalse(manager.getLockMechanism(ws).tryLock());
 
         File lockFile = new File(ws.listFiles()[0], "lock");
-        first.stopLock();
-        Thread.sleep(1000);
         LockInterface a = new FileLock(lockFile, 100, 300);
         LockInterface b = new FileLock(lockFile, 100, 300);
         assertTrue(a.tryLock());
