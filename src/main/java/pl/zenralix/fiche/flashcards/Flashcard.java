@@ -66,6 +66,8 @@ public abstract class Flashcard implements Serializable, FlashcardSideListener
     {
     	frontSide.setFlashcardSideSize(new Dimension(width, height));
     	backSide.setFlashcardSideSize(new Dimension(width, height));
+    	this.width = width;
+    	this.height = height;
     }
     
     /**
