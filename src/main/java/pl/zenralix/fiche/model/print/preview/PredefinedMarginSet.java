@@ -31,6 +31,6 @@ public enum PredefinedMarginSet
      */
     public Margin getMargin()
     {
-        return (Margin)margin.clone();
+        return margin == null ? null : (Margin)margin.clone();
     }
 }
