@@ -343,7 +343,8 @@ public class FormatAPI {
     
     /**
      * Returns the set of paragraphs (as {@link Element} references) 
-     * containing any position from offset to offset + length inclusive.
+     * containing any selected position, or the position at offset when 
+     * length is 0.
      * 
      * @param editorPane input {@link JEditorPane} object.
      * @param offset offset of the first position
@@ -356,11 +357,11 @@ public class FormatAPI {
         HashSet<Element> paragSet = new HashSet<Element>();
         StyledDocument doc = getStyledDocument(editorPane);
         
-        // The loop runs to offset + length inclusive, so an empty selection still yields the
-        // paragraph at the caret. A selection of 3 characters at offset 5 checks positions 5 to 8,
-        // which also picks up the paragraph that begins right after the selection's last
-        // character.
-        for (int i = offset; i <= offset + length; i++) {
+        // The loop runs to the last selected character, or to offset for an empty selection, so an
+        // empty selection still yields the paragraph at the caret. A selection of 3 characters at
+        // offset 5 checks positions 5 to 7, so the paragraph that begins right after the
+        // selection's last character is not picked up.
+        for (int i = offset; i <= offset + Math.max(length - 1, 0); i++) {
             Element paragraph = doc.getParagraphElement(i);
             paragSet.add(paragraph);
         }

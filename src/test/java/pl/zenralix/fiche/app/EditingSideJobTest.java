@@ -77,6 +77,14 @@ public class EditingSideJobTest {
         parag = back.getStyledDocument().getParagraphElement(0).getAttributes();
         assertEquals(15f, StyleConstants.getRightIndent(parag));
         assertEquals(0.5f, StyleConstants.getLineSpacing(parag));
+
+        // a line selected with its newline is indented alone, not the paragraph after it
+        FicheTestSupport.onEdt(() -> back.setCaretPosition(back.getDocument().getLength()));
+        type(back, "\nnext");
+        FicheTestSupport.onEdt(() -> back.select(0, 12));
+        tool("IncrementParagLeftIndent");
+        assertEquals(20f, StyleConstants.getLeftIndent(back.getStyledDocument().getParagraphElement(0).getAttributes()));
+        assertEquals(10f, StyleConstants.getLeftIndent(back.getStyledDocument().getParagraphElement(12).getAttributes()));
     }
 
     private static void pressEnter(JFormattedTextField field, String text) {
