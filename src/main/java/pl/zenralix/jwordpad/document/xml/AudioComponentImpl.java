@@ -5,7 +5,6 @@ import java.awt.Insets;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.logging.Logger;
 
@@ -197,7 +196,7 @@ public class AudioComponentImpl extends JToggleButton {
 	 */
 	private void play() {
 		try {
-			audioStream = AudioSystem.getAudioInputStream(new FileInputStream(audioFile));
+			audioStream = AudioSystem.getAudioInputStream(audioFile);
 
 			clip = AudioSystem.getClip();
 			clip.open(audioStream);
