@@ -526,7 +526,7 @@ public class ParagraphPreviewDialog extends JDialog{
 			return;
 
 		//install constraints
-		if(replace)
+		if(replace || paragraphConstraints == null)
 			paragraphConstraints = new HashMap<ParagraphConstraint, Float>();
 
 		// Later keys overwrite earlier values one by one; a key mapped to null stores null, which
