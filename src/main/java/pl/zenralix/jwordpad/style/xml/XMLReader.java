@@ -220,8 +220,9 @@ public class XMLReader {
 			+ parentIDList.size() + "; attrList.size = " + attrList.size();
 		// Repeats passes until every style is inserted, so a child listed before its parent is
 		// added in a later pass. If a parent ID never appears, or styles form a cycle, no pass
-		// removes anything and this loop never ends.
+		// removes anything and the remaining styles are skipped.
 		while(IDList.size() != 0) {
+			int sizeBeforePass = IDList.size();
 			// Walking backwards keeps the remaining indices valid after remove(i). Example: with
 			// three entries, removing index 2 leaves indices 0 and 1 unchanged for the next
 			// iterations.
@@ -245,6 +246,11 @@ public class XMLReader {
 					parentIDList.remove(i);
 					attrList.remove(i);
 				}
+			}
+			if(IDList.size() == sizeBeforePass) {
+				log.warning(String.format("Skipping styles with unresolved " +
+					"parents: %s.", IDList));
+				break;
 			}
 		}
 		return scm;

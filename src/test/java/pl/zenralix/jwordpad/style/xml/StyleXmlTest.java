@@ -1,10 +1,13 @@
 package pl.zenralix.jwordpad.style.xml;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.StringReader;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.Locale;
 
@@ -50,5 +53,17 @@ public class StyleXmlTest {
 
         assertEquals(30, StyleConstants.getFontSize(back.getStyle("Child")));
         assertEquals(true, StyleConstants.isBold(back.getStyle("Child")));
+    }
+
+    @Test
+    public void aStyleWhoseParentIsNeverDefinedIsSkipped() {
+        String xml = "<jaxbStyles><jaxbStyle ID=\"Orphan\" parentID=\"Missing\"><bold>true</bold></jaxbStyle>"
+            + "<jaxbStyle ID=\"Plain\"><fontSize>30</fontSize></jaxbStyle></jaxbStyles>";
+
+        StyleContextManager back = assertTimeoutPreemptively(Duration.ofSeconds(10),
+            () -> XMLReader.read(new StringReader(xml), false));
+
+        assertEquals(30, StyleConstants.getFontSize(back.getStyle("Plain")));
+        assertNull(back.getStyle("Orphan"));
     }
 }
