@@ -117,9 +117,15 @@ public class FileTools {
     public static void copyFile(File in, File out) throws IOException {
         FileChannel inCh = new FileInputStream(in).getChannel();
         FileChannel outCh = new FileOutputStream(out).getChannel();
-        // A single transferTo call may move fewer bytes than size for large files; its count is
-        // not checked.
-        inCh.transferTo(0, inCh.size(), outCh);
+        // A single transferTo call may move fewer bytes than size for large files, so it is
+        // repeated until all bytes are moved.
+        long size = inCh.size();
+        long position = 0;
+        while (position < size) {
+            long moved = inCh.transferTo(position, size - position, outCh);
+            if (moved <= 0) break;
+            position += moved;
+        }
         
         // Close errors are swallowed; an exception from transferTo skips both closes.
         try {
