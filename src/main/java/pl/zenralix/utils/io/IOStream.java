@@ -18,15 +18,14 @@ public class IOStream {
     public static void saveUTF8(OutputStream os, boolean closeOutputStream, String content) throws IOException {        
         Writer out = null;        
         try {
-            // This close also closes os, so closeOutputStream false does not keep the stream open
-            // on success.
+            // Flushing leaves os open, so closeOutputStream false keeps the stream usable on
+            // success.
             out = new BufferedWriter(new OutputStreamWriter(os, "UTF8"));
             out.write(content);
-            out.close();
+            out.flush();
         } finally {
             try {
-                // A second close on an already closed writer is harmless; the finally matters when
-                // write throws.
+                // The writer, and with it os, is closed here only when closeOutputStream is set.
                 if (closeOutputStream && out != null) out.close();
             } catch (IOException ioe) {
                 log.warning("Error during closing outputstream");
