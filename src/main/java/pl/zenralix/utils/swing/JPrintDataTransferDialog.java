@@ -164,6 +164,12 @@ public class JPrintDataTransferDialog extends JDialog
 	// showDialog
 	public int showDialog() 
 	{
+		// Closed before it was shown: do not show it at all.
+		synchronized (this) {
+			if (wasDisposed) {
+				return retVal;
+			}
+		}
 		// Dopasuj wielkosc okna do dlugosci napisow
 		pack();
 		// Ustaw lokacje okna na srodek ekranu
