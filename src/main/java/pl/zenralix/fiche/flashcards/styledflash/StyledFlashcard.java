@@ -215,6 +215,8 @@ public class StyledFlashcard extends Flashcard {
 	public void setSize(int width, int height) {
 		frontSide.setFlashcardSideSize(new Dimension(width, height));
 		backSide.setFlashcardSideSize(new Dimension(width, height));
+		this.width = width;
+		this.height = height;
 	}
 
 	
