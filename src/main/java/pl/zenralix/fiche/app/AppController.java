@@ -616,23 +616,23 @@ public class AppController {
             log.finest("Loading Flashcard Failed; msg = " +
                 message + "; p = " + p.getState() + "; exc = " +
                 (e == null ? "null" : e.getMessage()));
-            // The button index is mapped to a ProcessErrorBehaviour state for the loader: 1
-            // retries, 2 ignores (or always ignores if the checkbox is ticked), 3 aborts, and 0 is
-            // treated as ignore.
+            // The button index is mapped to a ProcessErrorBehaviour state for the loader: retry,
+            // ignore (or always ignore if the checkbox is ticked) and abort, and closing is treated
+            // as ignore.
             JRetryIgnoreAbortDialog d = gui.createLoadingFlashRetryIgnoreAbortDialog();
             int result = d.showDialog(message);
-            if (result == 1) {
+            if (result == JRetryIgnoreAbortDialog.RETRY_OPTION) {
                 p.setState(ProcessErrorBehaviour.State.RETRY);
-            } else if (result == 2) {
+            } else if (result == JRetryIgnoreAbortDialog.IGNORE_OPTION) {
                 if(d.getAlwaysIgnoreValue()) {
                     p.setState(ProcessErrorBehaviour.State.ALWAYS_IGNORE);
                 } else {
                     p.setState(ProcessErrorBehaviour.State.IGNORE);
                 }
-            } else if (result == 3) {
+            } else if (result == JRetryIgnoreAbortDialog.ABORT_OPTION) {
                 p.setState(ProcessErrorBehaviour.State.ABORT);
-            } else if (result == 0) {
-                // Result 0 is treated the same as a plain ignore, not as a retry or an abort.
+            } else if (result == JRetryIgnoreAbortDialog.CLOSE_OPTION) {
+                // Closing is treated the same as a plain ignore, not as a retry or an abort.
                 p.setState(ProcessErrorBehaviour.State.IGNORE);
             } else {
                 assert false : "User selected dialog option which is not handled: "
@@ -873,12 +873,12 @@ public class AppController {
         }
         int choice = DialogFactory.showAppCntrGeneralSaveChanges(
             gui.getFrame().getState() == Frame.ICONIFIED ? null : gui.getFrame());
-        // -1 means the dialog was closed and 2 is Cancel; both return null so the caller stops its
-        // operation. 0 is Save, and any other value means do not save.
-        if((choice == -1) ||
-           (choice == 2)) {
+        // Closing the dialog and Cancel both return null so the caller stops its operation. Yes
+        // is Save, and any other value means do not save.
+        if((choice == JOptionPane.CLOSED_OPTION) ||
+           (choice == JOptionPane.CANCEL_OPTION)) {
             return null;
-        } else if (choice == 0) {
+        } else if (choice == JOptionPane.YES_OPTION) {
             return true;
         } else {
             return false;

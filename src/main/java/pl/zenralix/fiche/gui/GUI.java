@@ -574,9 +574,9 @@ public class GUI {
 							/* 0C based to 1C based*/ currPtr.getMaxValue() + 1,
 							1));
 			int dialogPrompt = gotoFlashDialog.showPointerDialog();
-			// A prompt value of 2 is treated as the OK choice; any other value, including closing
-			// the dialog, leaves the current flashcard unchanged.
-			if(dialogPrompt == 2){
+			// Any value other than OK_OPTION, including closing the dialog, leaves the current
+			// flashcard unchanged.
+			if(dialogPrompt == JSpinnerDialog.OK_OPTION){
 				// The spinner value is shifted back to 0-based before it reaches the controller,
 				// so picking 1 goes to index 0.
 				flashGrpCntr.gotoFlashcard(/* 1C based to 0C based*/ gotoFlashDialog.getSpinnerVal() - 1);
@@ -601,9 +601,8 @@ public class GUI {
 							/* 0C based to 1C based*/ currPtr.getMaxValue() + 1,
 							1));
 			int dialogPrompt = moveFlashDialog.showPointerDialog();
-			// A prompt value of 2 is treated as the OK choice; any other value leaves the
-			// flashcard where it is.
-			if(dialogPrompt == 2){
+			// Any value other than OK_OPTION leaves the flashcard where it is.
+			if(dialogPrompt == JSpinnerDialog.OK_OPTION){
 				// The chosen 1-based target is shifted back to a 0-based index before the move.
 				flashGrpCntr.moveCurrentFlashcard(/* 1C based to 0C based*/ moveFlashDialog.getSpinnerVal() - 1);
 			}

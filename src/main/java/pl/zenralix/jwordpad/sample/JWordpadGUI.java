@@ -1120,9 +1120,9 @@ public class JWordpadGUI {
         AttributeSet paragAttrs = FormatAPI.getParagraphAttributes(focusedPane
                 .getCaretPosition(), focusedPane);
         int retVal = paragraphDialog.showDialog(paragAttrs, false, null, false);
-        // Only a dialog result of 2 applies the model to the document; every other return value
-        // discards the dialog's changes.
-        if (retVal == 2) {
+        // Only OK_OPTION applies the model to the document; every other return value discards the
+        // dialog's changes.
+        if (retVal == ParagraphPreviewDialog.OK_OPTION) {
             wordpadController.setParagraphAttributes(focusedPane,
                     paragraphDialog.getModel(), false);
             // Run explicitly, since applying paragraph attributes does not move the caret, so no

@@ -82,16 +82,14 @@ class MonitoredPrintJob implements PrintJobListener
 		// Add this as a listener for all events that may happen within this docPrintJob
 		docPrintJob.addPrintJobListener(this); 
 
-		// Codes are compared as plain ints. The names in the case comments must match
-		// PrintDataTransferDialog's options.
 		switch(dataTransferDialog.showDialog())
 	  	{
-	  		case 0: // CLOSED_OPTION
+	  		case PrintDataTransferDialog.CLOSED_OPTION:
 			{
 				log.finest("dataTransferDialog finished with CLOSED_OPTION");
 				break;
 			}
-	  		case 1: // CANCEL_PRINT_OPTION
+	  		case PrintDataTransferDialog.CANCEL_PRINT_OPTION:
 			{
 				log.finest("dataTransferDialog finished with CANCEL_PRINT_OPTION");
 				// Only a CancelablePrintJob can be stopped. Any other job just gets the
@@ -109,12 +107,12 @@ class MonitoredPrintJob implements PrintJobListener
 				else {log.fine("Cancelation of the job is not supported for this PrintJob"); DialogFactory.showPrintCntrPrintCancellationFailed(ownerFrame);}
 				break;
 			}
-	  		case 2: // HIDE_DIALOG_OPTION
+	  		case PrintDataTransferDialog.HIDE_DIALOG_OPTION:
 			{
 				log.finest("dataTransferDialog finished with HIDE_DIALOG_OPTION");
 				break;
 			}
-	  		case 3: // CLOSED_PROGRAMICCALY
+	  		case PrintDataTransferDialog.CLOSED_PROGRAMICCALY:
 			{
 				log.finest("dataTransferDialog finished with CLOSED_PROGRAMICCALY");
 				break;

@@ -148,11 +148,11 @@ public class PrintController
 	{
 		// With no print service at all, only a message is shown. Otherwise the side-and-sort
 		// dialog keeps reopening after every print attempt until it returns something other than
-		// 2.
+		// OK_OPTION.
 		if(getPrinterNum() > 0) //< Is printer is registered in the system??
 		{
-			// Repeat as long as the user chooses the print option (2) in the dialog
-			while(sideAndSortDialog.showDialog() == 2)
+			// Repeat as long as the user chooses the print option in the dialog
+			while(sideAndSortDialog.showDialog() == SideAndSortDialog.OK_OPTION)
 			{
 				// Get sorting and front/back-side from the dialog
 				sort = sideAndSortDialog.getSort();

@@ -851,8 +851,7 @@ public class FlashGUI {
 				false, null,
 				false);
 
-		// 2 means the dialog was approved
-		if (res==2) {
+		if (res==ParagraphPreviewDialog.OK_OPTION) {
 
 			flashCntrl.
 				setParagraphAttributes(focusedPane,

@@ -694,13 +694,13 @@ public class PreviewGUI {
     }
 
     /**
-     * Runs the custom range dialog and acts only when showRangeDialog returns 2; any other result
-     * leaves the range untouched.
+     * Runs the custom range dialog and acts only when showRangeDialog returns OK_OPTION; any other
+     * result leaves the range untouched.
      */
     protected void showCustomRangeDialog() {
         // Also reached from the Ctrl+Shift+R shortcut and from the custom range list, so it may
         // run while no popup is open.
-        if (customRangeDialog.showRangeDialog() == 2) {
+        if (customRangeDialog.showRangeDialog() == JSubRangeDialog.OK_OPTION) {
             
             // The controller receives a clone, not the dialog's own model object, so later edits
             // in the dialog do not reach the stored range.
