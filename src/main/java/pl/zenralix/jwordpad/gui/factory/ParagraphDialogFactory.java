@@ -69,8 +69,8 @@ public class ParagraphDialogFactory {
 	private String TEXT_ERROR_DIALOG_MSG_INVALID_RIGHT_INDENT;
 	
 	/**
-	 * Integer keys 0 to 19 are positional: ParagraphPreviewDialog looks texts up by these numbers,
-	 * so renumbering or reordering entries shows the wrong label without any error.
+	 * Keyed by ParagraphPreviewDialog's text key constants, by which the dialog looks its texts
+	 * up.
 	 */
 	Hashtable<Integer, String> langTexts;
 	
@@ -100,28 +100,26 @@ public class ParagraphDialogFactory {
 		// Hashtable rejects null values, which is why every field must be loaded before this runs.
 		langTexts = new Hashtable<Integer, String>();
 		
-		langTexts.put(0,	TEXT_DIALOG_TITLE);
-		langTexts.put(1,	TEXT_OK_BUTTON);
-		langTexts.put(2,	TEXT_CANCEL_BUTTON);
-		langTexts.put(3,	TEXT_SPACE_TITLE);
-		langTexts.put(4,	TEXT_LINE_SPACEING_LABEL);
-		langTexts.put(5,	TEXT_SPACE_ABOVE_LABEL);
-		langTexts.put(6,	TEXT_SPACE_BELOW_LABEL);
-		langTexts.put(7,	TEXT_INDENT_TITLE);
-		langTexts.put(8,	TEXT_FIRST_INDENT_LABEL);
-		langTexts.put(9,	TEXT_LEFT_INDENT_LABEL);
-		langTexts.put(10,	TEXT_RIGHT_INDENT_LABEL);
-		langTexts.put(11,	TEXT_ALIGNMENT_LABEL);
-		langTexts.put(12,	TEXT_PREVIEW_TITLE);
-		// Indexes 13 to 19 are the error dialog title and the six validation messages, in the same
-		// order as the input labels at 4 to 6 and 8 to 10.
-		langTexts.put(13,	TEXT_ERROR_DIALOG_TITLE_INVALID_VALUE);
-		langTexts.put(14,	TEXT_ERROR_DIALOG_MSG_INVALID_LINE_SPACING);
-		langTexts.put(15,	TEXT_ERROR_DIALOG_MSG_INVALID_SPACE_ABOVE);
-		langTexts.put(16,	TEXT_ERROR_DIALOG_MSG_INVALID_SPACE_BELOW);
-		langTexts.put(17,	TEXT_ERROR_DIALOG_MSG_INVALID_FIRST_INDENT);
-		langTexts.put(18,	TEXT_ERROR_DIALOG_MSG_INVALID_LEFT_INDENT);
-		langTexts.put(19,	TEXT_ERROR_DIALOG_MSG_INVALID_RIGHT_INDENT);
+		langTexts.put(ParagraphPreviewDialog.DIALOG_TITLE_KEY,	TEXT_DIALOG_TITLE);
+		langTexts.put(ParagraphPreviewDialog.OK_BUTTON_TEXT_KEY,	TEXT_OK_BUTTON);
+		langTexts.put(ParagraphPreviewDialog.CANCEL_BUTTON_TEXT_KEY,	TEXT_CANCEL_BUTTON);
+		langTexts.put(ParagraphPreviewDialog.SPACE_TITLE_TEXT_KEY,	TEXT_SPACE_TITLE);
+		langTexts.put(ParagraphPreviewDialog.LINE_SPACEING_LABEL_TEXT_KEY,	TEXT_LINE_SPACEING_LABEL);
+		langTexts.put(ParagraphPreviewDialog.SPACE_ABOVE_LABEL_TEXT_KEY,	TEXT_SPACE_ABOVE_LABEL);
+		langTexts.put(ParagraphPreviewDialog.SPACE_BELOW_LABEL_TEXT_KEY,	TEXT_SPACE_BELOW_LABEL);
+		langTexts.put(ParagraphPreviewDialog.INDENT_TITLE_TEXT_KEY,	TEXT_INDENT_TITLE);
+		langTexts.put(ParagraphPreviewDialog.FIRST_INDENT_LABEL_TEXT_KEY,	TEXT_FIRST_INDENT_LABEL);
+		langTexts.put(ParagraphPreviewDialog.LEFT_INDENT_LABEL_TEXT_KEY,	TEXT_LEFT_INDENT_LABEL);
+		langTexts.put(ParagraphPreviewDialog.RIGHT_INDENT_LABEL_TEXT_KEY,	TEXT_RIGHT_INDENT_LABEL);
+		langTexts.put(ParagraphPreviewDialog.ALIGNMENT_LABEL_TEXT_KEY,	TEXT_ALIGNMENT_LABEL);
+		langTexts.put(ParagraphPreviewDialog.PREVIEW_TITLE_TEXT_KEY,	TEXT_PREVIEW_TITLE);
+		langTexts.put(ParagraphPreviewDialog.ERROR_DIALOG_TITLE_INVALID_VALUE_KEY,	TEXT_ERROR_DIALOG_TITLE_INVALID_VALUE);
+		langTexts.put(ParagraphPreviewDialog.ERROR_DIALOG_MSG_INVALID_LINE_SPACING_KEY,	TEXT_ERROR_DIALOG_MSG_INVALID_LINE_SPACING);
+		langTexts.put(ParagraphPreviewDialog.ERROR_DIALOG_MSG_INVALID_SPACE_ABOVE_KEY,	TEXT_ERROR_DIALOG_MSG_INVALID_SPACE_ABOVE);
+		langTexts.put(ParagraphPreviewDialog.ERROR_DIALOG_MSG_INVALID_SPACE_BELOW_KEY,	TEXT_ERROR_DIALOG_MSG_INVALID_SPACE_BELOW);
+		langTexts.put(ParagraphPreviewDialog.ERROR_DIALOG_MSG_INVALID_FIRST_INDENT_KEY,	TEXT_ERROR_DIALOG_MSG_INVALID_FIRST_INDENT);
+		langTexts.put(ParagraphPreviewDialog.ERROR_DIALOG_MSG_INVALID_LEFT_INDENT_KEY,	TEXT_ERROR_DIALOG_MSG_INVALID_LEFT_INDENT);
+		langTexts.put(ParagraphPreviewDialog.ERROR_DIALOG_MSG_INVALID_RIGHT_INDENT_KEY,	TEXT_ERROR_DIALOG_MSG_INVALID_RIGHT_INDENT);
 	}
 	
 	/**
