@@ -24,7 +24,6 @@ import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
-import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 import javax.swing.border.Border;
@@ -177,7 +176,7 @@ public class StartupWindow {
         centerPanel.add(chckDontAskAgain, BorderLayout.PAGE_END);
         centerPanel.setBorder(CENTER_PANEL_BORDER);
         // Setup some components in the bottom panel.
-        JSameSizeComponentsPanel buttonPanel = new JSameSizeComponentsPanel(SwingConstants.CENTER, SPACE_BETWEEN_OK_AND_CANCEL_BUTTONS, 22);
+        JSameSizeComponentsPanel buttonPanel = new JSameSizeComponentsPanel(JSameSizeComponentsPanel.HORIZONATL, SPACE_BETWEEN_OK_AND_CANCEL_BUTTONS, JSameSizeComponentsPanel.LINE_END);
         buttonPanel.setBorder(BUTTON_PANEL_BORDER);
         buttonPanel.addToInternalPanel(btOK);
         buttonPanel.addToInternalPanel(btCancel);

@@ -144,9 +144,9 @@ public class JRetryIgnoreAbortDialog extends JDialog
 		
 		// Create custom panel:
 		JSameSizeComponentsPanel buttonsPanel = new JSameSizeComponentsPanel           ( 
-					       0, 
+					       JSameSizeComponentsPanel.HORIZONATL, 
 					       10,                                         
-					       10 );
+					       JSameSizeComponentsPanel.CENTER );
 		
 		// Add buttons to the button panel
 		buttonsPanel.addToInternalPanel( retryButton       );

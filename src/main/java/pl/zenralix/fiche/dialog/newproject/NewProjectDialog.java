@@ -243,8 +243,8 @@ public class NewProjectDialog {
     otherSettingsPanel.add(chckOpenWhenCreated);
     otherSettingsPanel.setBorder(OTHER_SETTINGS_PANEL_BORDER);
 
-    JSameSizeComponentsPanel buttonPanel = new JSameSizeComponentsPanel(0,
-        SPACE_BETWEEN_OK_AND_CANCEL_BUTTONS, 22);
+    JSameSizeComponentsPanel buttonPanel = new JSameSizeComponentsPanel(JSameSizeComponentsPanel.HORIZONATL,
+        SPACE_BETWEEN_OK_AND_CANCEL_BUTTONS, JSameSizeComponentsPanel.LINE_END);
     buttonPanel.addToInternalPanel(btCreate);
     buttonPanel.addToInternalPanel(btCancel);
     buttonPanel.setBorder(BUTTON_PANEL_BORDER);

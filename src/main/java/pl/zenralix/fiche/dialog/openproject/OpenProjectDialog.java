@@ -124,7 +124,7 @@ public class OpenProjectDialog {
 		scpSelectFlashPanel.setBorder(LIST_PANEL_BORDER);
 		
 		// Create panel containing buttons
-		JSameSizeComponentsPanel pnButtons = new JSameSizeComponentsPanel(SwingConstants.HORIZONTAL, SPACE_BETWEEN_OK_AND_CANCEL_BUTTONS, 22);
+		JSameSizeComponentsPanel pnButtons = new JSameSizeComponentsPanel(SwingConstants.HORIZONTAL, SPACE_BETWEEN_OK_AND_CANCEL_BUTTONS, JSameSizeComponentsPanel.LINE_END);
 		pnButtons.addToInternalPanel(btOpen);
 		pnButtons.addToInternalPanel(btCancel);
 		pnButtons.setBorder(BUTTON_PANEL_BORDER);

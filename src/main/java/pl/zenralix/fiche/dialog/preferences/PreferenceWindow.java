@@ -180,7 +180,7 @@ public class PreferenceWindow {
 
 		// OK and Cancel are placed in a panel that keeps its components the same size.
 		JSameSizeComponentsPanel buttonPane = new JSameSizeComponentsPanel(
-				0, 10, 22);
+				JSameSizeComponentsPanel.HORIZONATL, 10, JSameSizeComponentsPanel.LINE_END);
 		buttonPane.setBorder(BUTTON_PANEL_BORDER);
 		buttonPane.addToInternalPanel(btOK);
 		buttonPane.addToInternalPanel(btCancel);

@@ -166,9 +166,9 @@ public class ProjectNameDialog {
 		
 		// Button panel
 		JSameSizeComponentsPanel buttonPanel = new JSameSizeComponentsPanel(
-				0, 
+				JSameSizeComponentsPanel.HORIZONATL, 
 				SPACE_BETWEEN_OK_AND_CANCEL_BUTTONS,
-				22
+				JSameSizeComponentsPanel.LINE_END
 			);
 		buttonPanel.addToInternalPanel(btOk);
 		buttonPanel.addToInternalPanel(btCancel);

@@ -616,7 +616,7 @@ public class ParagraphPreviewDialog extends JDialog{
 
 
 		//button panel
-		JSameSizeComponentsPanel buttonPanel = new JSameSizeComponentsPanel(0, 10, 10);
+		JSameSizeComponentsPanel buttonPanel = new JSameSizeComponentsPanel(JSameSizeComponentsPanel.HORIZONATL, 10, JSameSizeComponentsPanel.CENTER);
 		buttonPanel.addToInternalPanel(okButton);
 		buttonPanel.addToInternalPanel(cancelButton);
 

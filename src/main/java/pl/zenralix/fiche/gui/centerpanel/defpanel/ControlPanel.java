@@ -343,7 +343,7 @@ public class ControlPanel extends JPanel
 		// special panel is used to display clearly two adjacent toolbars,
 		// keeping its toolbar children the same size
 		JSameSizeComponentsPanel toolbarsPanel = new JSameSizeComponentsPanel(
-				1, GAP_BETWEEN_TOOLBARS, 23);
+				JSameSizeComponentsPanel.VERTICAL, GAP_BETWEEN_TOOLBARS, JSameSizeComponentsPanel.FIRST_LINE_START);
 
 		// add subtle borders
 		toolbarOne.setBorder(TOOLBAR_BORDER);

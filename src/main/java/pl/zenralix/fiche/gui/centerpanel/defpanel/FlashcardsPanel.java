@@ -37,7 +37,7 @@ public class FlashcardsPanel {
 		mainPanel = new JPanel(new FlowLayout());
 		mainPanel.setBorder(MAIN_PANEL_BORDER);
 		
-		flashcardsPanel = new JSameSizeComponentsPanel(0, 20, 10);
+		flashcardsPanel = new JSameSizeComponentsPanel(JSameSizeComponentsPanel.HORIZONATL, 20, JSameSizeComponentsPanel.CENTER);
 		flashcardsPanel.setBorder(FLAHSCARDS_PANEL_BORDER);
 		
 		leftFlashBorderPanel= new JPanel(new FlowLayout(FlowLayout.CENTER, 0,
