@@ -343,7 +343,7 @@ public class DefaultFlashcardSet implements FlashcardSet, FlashcardListener
 	{
 		// Size is held in points at 72 per inch, e.g. 288 wide at dpi 72 gives 72*288/72 = 288; a
 		// dpi of zero gives infinity.
-		return 72f * width / dpi;
+		return (float) BASE_SWING_DPI * width / dpi;
 	}
 	
 	@Override
@@ -361,7 +361,7 @@ public class DefaultFlashcardSet implements FlashcardSet, FlashcardListener
 	@Override
 	public float getHeightInchFloat()
 	{
-		return 72f * height / dpi;
+		return (float) BASE_SWING_DPI * height / dpi;
 	}
 	
 	@Override

@@ -8,6 +8,7 @@ import javax.swing.GroupLayout;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JPanel;
+import javax.swing.SwingConstants;
 
 import pl.zenralix.fiche.res.IconResources;
 import pl.zenralix.fiche.res.LangResources;
@@ -207,9 +208,9 @@ class Navigation
 				.addComponent(bNext)
 				.addComponent(bLast));
 
-		// Axis 0 is SwingConstants.HORIZONTAL, so every button gets the width of the widest one.
+		// Every button gets the width of the widest one.
 		layout.linkSize(
-				0,
+				SwingConstants.HORIZONTAL,
 				new Component[] {
 						bAdd,
 						bCopyAdd,

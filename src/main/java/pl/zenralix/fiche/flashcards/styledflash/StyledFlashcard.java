@@ -138,7 +138,7 @@ public class StyledFlashcard extends Flashcard {
 			boolean closeStream,
 			boolean modified) throws IOException {
 		// The same default size is used as in the no argument constructor.
-		this(192, 145);
+		this(DEF_WIDTH, DEF_HEIGHT);
 		load(inputStream, closeStream, modified);
 	}
 	
@@ -149,7 +149,7 @@ public class StyledFlashcard extends Flashcard {
 	 *  dimensions are: width = 192 and height = 145
 	 */
 	public StyledFlashcard() {
-		this(192, 145);
+		this(DEF_WIDTH, DEF_HEIGHT);
 	}
 	
 	

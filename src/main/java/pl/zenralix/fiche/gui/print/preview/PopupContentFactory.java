@@ -258,8 +258,8 @@ class PopupContentFactory {
 		// margins are shown in millimetres
 		marginZeroText = String.format(
 				textMarginZero + " (%.0fmm, %.0fmm, %.0fmm, %.0fmm)",
-				marginZero.getLeft(1000), marginZero.getTop(1000),
-				marginZero.getRight(1000), marginZero.getBottom(1000));
+				marginZero.getLeft(Margin.MM), marginZero.getTop(Margin.MM),
+				marginZero.getRight(Margin.MM), marginZero.getBottom(Margin.MM));
 
 		// The translated label is concatenated into the format pattern itself. A '%' in a
 		// translation would be parsed as a format specifier and could make String.format throw.
@@ -267,26 +267,26 @@ class PopupContentFactory {
 		// as left, top, right, bottom.
 		marginSmallText = String.format(
 				textMarginSmall + " (%.0fmm, %.0fmm, %.0fmm, %.0fmm)",
-				marginSmall.getLeft(1000), marginSmall.getTop(1000),
-				marginSmall.getRight(1000), marginSmall.getBottom(1000));
+				marginSmall.getLeft(Margin.MM), marginSmall.getTop(Margin.MM),
+				marginSmall.getRight(Margin.MM), marginSmall.getBottom(Margin.MM));
 
 		marginMediumText = String.format(
 				textMarginMedium + " (%.0fmm, %.0fmm, %.0fmm, %.0fmm)",
-				marginMedium.getLeft(1000), marginMedium.getTop(1000),
-				marginMedium.getRight(1000),
-				marginMedium.getBottom(1000));
+				marginMedium.getLeft(Margin.MM), marginMedium.getTop(Margin.MM),
+				marginMedium.getRight(Margin.MM),
+				marginMedium.getBottom(Margin.MM));
 
 		marginNormalText = String.format(
 				textMarginNormal + " (%.0fmm, %.0fmm, %.0fmm, %.0fmm)",
-				marginNormal.getLeft(1000), marginNormal.getTop(1000),
-				marginNormal.getRight(1000),
-				marginNormal.getBottom(1000));
+				marginNormal.getLeft(Margin.MM), marginNormal.getTop(Margin.MM),
+				marginNormal.getRight(Margin.MM),
+				marginNormal.getBottom(Margin.MM));
 
 		marginBigText = String
 				.format(textMarginBig + " (%.0fmm, %.0fmm, %.0fmm, %.0fmm)",
-						marginBig.getLeft(1000), marginBig.getTop(1000),
-						marginBig.getRight(1000),
-						marginBig.getBottom(1000));
+						marginBig.getLeft(Margin.MM), marginBig.getTop(Margin.MM),
+						marginBig.getRight(Margin.MM),
+						marginBig.getBottom(Margin.MM));
 
 		// The five labels, icons and PredefinedMarginSet values must stay index-aligned, with
 		// entries running from ZERO to BIG.

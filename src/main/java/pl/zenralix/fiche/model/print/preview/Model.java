@@ -238,20 +238,20 @@ public class Model
         double width, height, top, left, bottom, right;
         width = getPaperSize().getX(MediaPrintableArea.INCH) * INCH;
         height = getPaperSize().getY(MediaPrintableArea.INCH) * INCH;
-        // Margins are read in units of 352 micrometers, roughly one point
+        // Margins are read in POINTS, units of 352 micrometers, roughly one point
         if (getOrientation().equals(Orientation.PORTRAIT))
         {
-            left = margin.getLeft(352);
-            top = margin.getTop(352);
-            right = margin.getRight(352);
-            bottom = margin.getBottom(352);
+            left = margin.getLeft(Margin.POINTS);
+            top = margin.getTop(Margin.POINTS);
+            right = margin.getRight(Margin.POINTS);
+            bottom = margin.getBottom(Margin.POINTS);
         } 
         else
         {
-            left = margin.getTop(352);
-            top = margin.getRight(352);
-            right = margin.getBottom(352);
-            bottom = margin.getLeft(352);
+            left = margin.getTop(Margin.POINTS);
+            top = margin.getRight(Margin.POINTS);
+            right = margin.getBottom(Margin.POINTS);
+            bottom = margin.getLeft(Margin.POINTS);
         }
         format.setPaper(PaperDecorator.getNewPaper(width, height, left, top, right, bottom));
         format.setOrientation(getOrientation().getAsPageFormatValue());
