@@ -182,8 +182,7 @@ public class DefWorkspaceManager implements WorkspaceManagerInterface {
 	 */
 	protected File getLockFile(File workspaceDir) {
 		File metaData = getMetaDataDir(workspaceDir);
-		File lockFile = new File(metaData, LOCK_FILE_NAME);
-		return lockFile;
+		return new File(metaData, LOCK_FILE_NAME);
 	}
 
 

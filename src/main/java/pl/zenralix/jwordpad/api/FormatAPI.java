@@ -68,7 +68,7 @@ public class FormatAPI {
         
         // The input attributes are updated even when nothing is selected. This way a toggle with
         // only a caret still affects the text typed next.
-        StyledEditorKit k = (StyledEditorKit) getStyledEditorKit(editorPane);
+        StyledEditorKit k = getStyledEditorKit(editorPane);
         MutableAttributeSet attributes = k.getInputAttributes();
         
         if (replace) {

@@ -130,7 +130,7 @@ public class CompoundTextUndoableEdit extends CompoundEdit {
 		super.redo();
 		if(edits.size() > 0) {
 			// Ostatni dodany edit przywraca stan zaznaczenia po zmianie
-			UndoableEdit edit = (UndoableEdit) edits.elementAt(edits.size()-1);
+			UndoableEdit edit = edits.elementAt(edits.size()-1);
 			// Only TextUndoableEdits ever reach super.addEdit, so this cast holds for every stored
 			// edit.
 			TextUndoableEdit stue = (TextUndoableEdit) edit;
@@ -142,7 +142,7 @@ public class CompoundTextUndoableEdit extends CompoundEdit {
 	@Override
 	public void undo() throws CannotUndoException {
 		super.undo();
-		UndoableEdit edit = (UndoableEdit)edits.elementAt(0);
+		UndoableEdit edit = edits.elementAt(0);
 		if (edit != null) {
 			TextUndoableEdit stue = (TextUndoableEdit) edit;
 			stue.getTextComponent().requestFocus();

@@ -66,8 +66,7 @@ public class DefaultFlashcardSetLoadProgress
     
     public int getProgress()
     {
-    	    int result = progress;
-    	    return result;
+        return progress;
     }
     
     public int started()
