@@ -110,7 +110,7 @@ public class JWordpadGUI {
     protected JToggleButton paragJustifyAlignmButton;
     // Paragraph indents and paddings
     protected JButton decrementLeftIndentButton;
-    protected JButton incrementRightIndentButton;
+    protected JButton incrementLeftIndentButton;
     protected JButton decrementPaddingButton;
     protected JButton incrementPaddingButton;
     // Paragraph interline
@@ -328,7 +328,7 @@ public class JWordpadGUI {
 
         decrementLeftIndentButton = elementsFactory
                 .createDecrementIndentButton();
-        incrementRightIndentButton = elementsFactory
+        incrementLeftIndentButton = elementsFactory
                 .createIncrementIndentButton();
         decrementPaddingButton = elementsFactory.createDecrementPaddingButton();
         incrementPaddingButton = elementsFactory.createIncrementPaddingButton();
@@ -376,7 +376,7 @@ public class JWordpadGUI {
         thirdToolbar.add(paragJustifyAlignmButton);
         thirdToolbar.addSeparator();
         thirdToolbar.add(decrementLeftIndentButton);
-        thirdToolbar.add(incrementRightIndentButton);
+        thirdToolbar.add(incrementLeftIndentButton);
         thirdToolbar.addSeparator();
         thirdToolbar.add(decrementPaddingButton);
         thirdToolbar.add(incrementPaddingButton);
@@ -591,7 +591,7 @@ public class JWordpadGUI {
                 onDecrementLeftIndent();
             }
         });
-        incrementRightIndentButton.addActionListener(new ActionListener() {
+        incrementLeftIndentButton.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
                 onIncrementLeftIndent();

@@ -207,13 +207,13 @@ public class JSubRangeDialog extends JDialog {
 		// The first spinner starts at the inner minimum and the last at the inner maximum; both
 		// are bounded by the outer range with step 1. With inner 3..7 and outer 0..10, the
 		// spinners show 3 and 7 and accept values from 0 to 10.
-		SpinnerNumberModel model = new SpinnerNumberModel(this.model
+		SpinnerNumberModel firstModel = new SpinnerNumberModel(this.model
 				.getInRange().getMinValue(), this.model.getOutRange()
 				.getMinValue(), this.model.getOutRange().getMaxValue(), 1);
 		SpinnerNumberModel lastModel = new SpinnerNumberModel(this.model
 				.getInRange().getMaxValue(), this.model.getOutRange()
 				.getMinValue(), this.model.getOutRange().getMaxValue(), 1);
-		firstSpinner = new JSpinner(model);
+		firstSpinner = new JSpinner(firstModel);
 		lastSpinner = new JSpinner(lastModel);
 	}
 
@@ -414,14 +414,14 @@ public class JSubRangeDialog extends JDialog {
 		// New spinner models are installed, which throws away any values the user changed. The
 		// models are rebuilt from this.model, so a dialog reopened after cancel shows the last
 		// applied range.
-		SpinnerNumberModel model = new SpinnerNumberModel(this.model
+		SpinnerNumberModel firstModel = new SpinnerNumberModel(this.model
 				.getInRange().getMinValue(), this.model.getOutRange()
 				.getMinValue(), this.model.getOutRange().getMaxValue(), 1);
 		SpinnerNumberModel lastModel = new SpinnerNumberModel(this.model
 				.getInRange().getMaxValue(), this.model.getOutRange()
 				.getMinValue(), this.model.getOutRange().getMaxValue(), 1);
 
-		firstSpinner.setModel(model);
+		firstSpinner.setModel(firstModel);
 		lastSpinner.setModel(lastModel);
 		// setModel can replace the spinner's editor and so its text field, so the focus and key
 		// listeners are installed again on the new text field.

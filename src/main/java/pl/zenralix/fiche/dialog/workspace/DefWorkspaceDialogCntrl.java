@@ -225,8 +225,8 @@ public class DefWorkspaceDialogCntrl implements WorkspaceDialogListener {
 		/**
 		 * An inner class, so it reaches the outer dialog and workspace controller directly.
 		 */
-		public CopyProjectController( ProjectNameDialog ctl, NewProjectNameValidator projectNameValidator ) {
-			super( ctl, projectNameValidator );
+		public CopyProjectController( ProjectNameDialog dialog, NewProjectNameValidator projectNameValidator ) {
+			super( dialog, projectNameValidator );
 		}
 		
 		/**
@@ -258,8 +258,8 @@ public class DefWorkspaceDialogCntrl implements WorkspaceDialogListener {
 	 */
 	private class RenameProjectController extends DefProjectNameDialogCntrl { 
 
-		public RenameProjectController( ProjectNameDialog ctl, NewProjectNameValidator projectNameValidator ) {
-			super( ctl, projectNameValidator );
+		public RenameProjectController( ProjectNameDialog dialog, NewProjectNameValidator projectNameValidator ) {
+			super( dialog, projectNameValidator );
 		}
 		
 		/**

@@ -497,20 +497,20 @@ public class FlashCntrl implements FlashCntrlInterface {
 	}
 
 	@Override
-	public void displayFlashcard(Flashcard projToDisplay) {
+	public void displayFlashcard(Flashcard flashcard) {
 
 		// Only StyledFlashcard can be shown; any other type does nothing, and it trips an
 		// assertion only when assertions are on.
-		if (projToDisplay instanceof StyledFlashcard) {
+		if (flashcard instanceof StyledFlashcard) {
 
-			StyledFlashcard project = (StyledFlashcard) projToDisplay;
+			StyledFlashcard styledFlashcard = (StyledFlashcard) flashcard;
 
-			flashGUI.displayProject(project);
+			flashGUI.displayFlashcard(styledFlashcard);
 			flashGUI.setEnabledControlos(true);
 
 		} else {
 
-			assert false : "Unsupported flashcard type: " + projToDisplay;
+			assert false : "Unsupported flashcard type: " + flashcard;
 
 		}
 

@@ -1131,11 +1131,11 @@ public class FlashGUI {
 	}
 
 	/*****
-	 * Displays given project - sets gui elements and register the flash
+	 * Displays given flashcard - sets gui elements and register the flash
 	 * 
 	 * @param flash
 	 */
-	public void displayProject(StyledFlashcard flash) {
+	public void displayFlashcard(StyledFlashcard flash) {
 
 		assert SwingUtilities.isEventDispatchThread() : "Should be " +
 		"run from the Event Dispatch Thread";
