@@ -333,13 +333,13 @@ public class DefaultFlashcardSet implements FlashcardSet, FlashcardListener
 	}
 	
 	@Override
-	public int getWidthInch()
+	public int getWidthPoints()
 	{
-		return Math.round(getWidthInchFloat());
+		return Math.round(getWidthPointsFloat());
 	}
 	
 	@Override
-	public float getWidthInchFloat()
+	public float getWidthPointsFloat()
 	{
 		// Size is held in points at 72 per inch, e.g. 288 wide at dpi 72 gives 72*288/72 = 288; a
 		// dpi of zero gives infinity.
@@ -353,13 +353,13 @@ public class DefaultFlashcardSet implements FlashcardSet, FlashcardListener
 	}
 	
 	@Override
-	public int getHeightInch()
+	public int getHeightPoints()
 	{
-		return Math.round(getHeightInchFloat());
+		return Math.round(getHeightPointsFloat());
 	}
 	
 	@Override
-	public float getHeightInchFloat()
+	public float getHeightPointsFloat()
 	{
 		return (float) BASE_SWING_DPI * height / dpi;
 	}

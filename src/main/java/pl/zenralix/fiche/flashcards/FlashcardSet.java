@@ -23,7 +23,7 @@ public interface FlashcardSet
     public static final String MTD_FILE_EXTENSION = "mtd";
     
     /**
-     * Swing's base resolution, used to relate pixel sizes to the inch getters.
+     * Swing's base resolution, used to relate pixel sizes to the point getters.
      */
     public static final int BASE_SWING_DPI = 72;
     
@@ -54,15 +54,15 @@ public interface FlashcardSet
 
     public int getWidth();  
     
-    public int getWidthInch();
+    public int getWidthPoints();
     
-    public float getWidthInchFloat();
+    public float getWidthPointsFloat();
     
     public int getHeight();    
     
-    public int getHeightInch();
+    public int getHeightPoints();
 
-    public float getHeightInchFloat();
+    public float getHeightPointsFloat();
         
     public void setSize(Dimension size);
     

@@ -292,8 +292,8 @@ public class PrintController
 		{
 			// The page count is discarded. Only the exception for a too-small area matters here.
 			PrintFramework.calculateNumPages(pageFormat,
-					flashcardSet.getWidthInch(),
-					flashcardSet.getHeightInch(),
+					flashcardSet.getWidthPoints(),
+					flashcardSet.getHeightPoints(),
 					flashRange.getSize(),
 					gridAppearance);
 		}

@@ -165,20 +165,20 @@ public class PrintFramework implements Printable {
     }
     // Flashcard sizes are in points, the same unit as PageFormat, so integer division gives how
     // many whole cards fit; partial cards are dropped.
-    cols = (int) (realPrintAreaWidth / model.getFlashWidthInch());
-    rows = (int) (realPrintAreaHeight / model.getFlashHeightInch());
+    cols = (int) (realPrintAreaWidth / model.getFlashWidthPoints());
+    rows = (int) (realPrintAreaHeight / model.getFlashHeightPoints());
     flashcardsPerPage = cols * rows;
     if (flashcardsPerPage == 0) {
       String message = "";
       message += "To small printing area to make print!\n";
       message += "realPrintAreaWidth = " + realPrintAreaWidth + "\n";
       message += "realPrintAreaHeight = " + realPrintAreaHeight + "\n";
-      message += "flashcard width = " + model.getFlashWidthInch() + "\n";
-      message += "flashcard height = " + model.getFlashHeightInch() + "\n";
+      message += "flashcard width = " + model.getFlashWidthPoints() + "\n";
+      message += "flashcard height = " + model.getFlashHeightPoints() + "\n";
       throw new TooSmallPrintableAreaException(
           message, 
-          model.getFlashWidthInch(), 
-          model.getFlashHeightInch(), 
+          model.getFlashWidthPoints(), 
+          model.getFlashHeightPoints(), 
           realPrintAreaWidth, realPrintAreaHeight);
     }
     // The flashcard range is inclusive at both ends, hence the +1; for IDs 0 to 24 with 12 per
@@ -197,8 +197,8 @@ public class PrintFramework implements Printable {
     this.bottomMargin = pf.getHeight() - pf.getImageableHeight()
         - pf.getImageableY();
 
-    log.finest("model.getFlashWidth() = " + model.getFlashWidthInch());
-    log.finest("getFlashHeight() = " + model.getFlashHeightInch());
+    log.finest("model.getFlashWidth() = " + model.getFlashWidthPoints());
+    log.finest("getFlashHeight() = " + model.getFlashHeightPoints());
     log.finest("grid.getVerLineWidth() = "
         + (grid == null ? null : grid.getVerLineWidth()));
     log.finest("grid.getHorLineWidth() = "
@@ -367,8 +367,8 @@ public class PrintFramework implements Printable {
   private void printGrid(Graphics2D g, Side side)
   {
     Grid grid = model.getGrid();
-    grid.setGridWidth(model.getFlashWidthInch());
-    grid.setGridHeight(model.getFlashHeightInch());
+    grid.setGridWidth(model.getFlashWidthPoints());
+    grid.setGridHeight(model.getFlashHeightPoints());
     grid.setHorGridNum(cols);
     grid.setVerGridNum(rows);
     /* 
@@ -436,9 +436,9 @@ public class PrintFramework implements Printable {
       // For leftward or upward layouts the first card starts one card size in from the far edge,
       // so that its top left corner is where drawing begins.
       if (fl.isToLeftDirection())
-        transX = realPrintAreaWidth - model.getFlashWidthInch();
+        transX = realPrintAreaWidth - model.getFlashWidthPoints();
       if (fl.isToTopDirection())
-        transY = realPrintAreaHeight - model.getFlashHeightInch();
+        transY = realPrintAreaHeight - model.getFlashHeightPoints();
       g.translate(transX, transY);
     }
     /*
@@ -467,7 +467,7 @@ public class PrintFramework implements Printable {
          */
         if (lastFlashcardRowID == lastFlashcardID)
           break;
-        g.translate(horTranslation, yDiv * model.getFlashHeightInch());
+        g.translate(horTranslation, yDiv * model.getFlashHeightPoints());
       }
     } else {
       /*
@@ -488,7 +488,7 @@ public class PrintFramework implements Printable {
          */
         if (lastFlashcardColID == lastFlashcardID)
           break;
-        g.translate(xDiv * model.getFlashWidthInch(), verTranslation);
+        g.translate(xDiv * model.getFlashWidthPoints(), verTranslation);
       }
     }
     // Each print helper restores the transform it got, so callers can keep translating from a
@@ -518,7 +518,7 @@ public class PrintFramework implements Printable {
       // Flashcard IDs are used directly as list indexes, so every ID in the range must be a valid
       // index.
       printFlashcard(g, model.getFlashcards().get(fID), side);
-      g.translate(xMultiplier * model.getFlashWidthInch(), 0);
+      g.translate(xMultiplier * model.getFlashWidthPoints(), 0);
     }
     g.setTransform(at);
   }
@@ -543,7 +543,7 @@ public class PrintFramework implements Printable {
     int yMultiplier = fl.isToBottomDirection() ? 1 : -1;
     for (int fID = firstFlashcardID; fID <= lastFlashcardID; fID++) {
       printFlashcard(g, model.getFlashcards().get(fID), side);
-      g.translate(0, yMultiplier * model.getFlashHeightInch());
+      g.translate(0, yMultiplier * model.getFlashHeightPoints());
     }
     g.setTransform(at);
   }
@@ -583,8 +583,8 @@ public class PrintFramework implements Printable {
     {
       printImage(g, 
           flashcard.getFrontSideImage(
-              model.getFlashWidthInch(),
-              model.getFlashHeightInch()
+              model.getFlashWidthPoints(),
+              model.getFlashHeightPoints()
               )
           );
     }
@@ -592,8 +592,8 @@ public class PrintFramework implements Printable {
     {
       printImage(g, 
           flashcard.getBackSideImage(
-              model.getFlashWidthInch(),
-              model.getFlashHeightInch()
+              model.getFlashWidthPoints(),
+              model.getFlashHeightPoints()
               )
           );
     }
@@ -612,8 +612,8 @@ public class PrintFramework implements Printable {
     float factor = PRINTER_DPI/72f;
     
       
-    int pixelWidth = Math.round(model.getFlashWidthInchFloat() * factor);
-    int pixelHeight = Math.round(model.getFlashHeightInchFloat() * factor);
+    int pixelWidth = Math.round(model.getFlashWidthPointsFloat() * factor);
+    int pixelHeight = Math.round(model.getFlashHeightPointsFloat() * factor);
     
     if (side == Side.FRONT_SIDE)
     {

@@ -64,39 +64,39 @@ public class PrintFrameworkModel
     }
     
     /**
-     * Gets the width of the flashcard size in inches.
-     * @return the width of the flashcard size in inches.
+     * Gets the width of the flashcard size in points.
+     * @return the width of the flashcard size in points.
      */
-    public int getFlashWidthInch()
+    public int getFlashWidthPoints()
     {
-        return flashcardSet.getWidthInch();        
+        return flashcardSet.getWidthPoints();        
     }  
     
     /**
-     * Gets the width of the flashcard size in inches.
-     * @return the width of the flashcard size in inches as a float value.
+     * Gets the width of the flashcard size in points.
+     * @return the width of the flashcard size in points as a float value.
      */
-    public float getFlashWidthInchFloat()
+    public float getFlashWidthPointsFloat()
     {
-        return flashcardSet.getWidthInchFloat();        
+        return flashcardSet.getWidthPointsFloat();        
     }
 
     /**
-     * Gets the height of the flashcard size in inches.
-     * @return the height of the flashcard size in inches.
+     * Gets the height of the flashcard size in points.
+     * @return the height of the flashcard size in points.
      */
-    public int getFlashHeightInch()
+    public int getFlashHeightPoints()
     {
-        return flashcardSet.getHeightInch();        
+        return flashcardSet.getHeightPoints();        
     }
     
     /**
-     * Gets the height of the flashcard size in inches.
-     * @return the height of the flashcard size in inches as a float value.
+     * Gets the height of the flashcard size in points.
+     * @return the height of the flashcard size in points as a float value.
      */
-    public float getFlashHeightInchFloat()
+    public float getFlashHeightPointsFloat()
     {
-        return flashcardSet.getHeightInchFloat();        
+        return flashcardSet.getHeightPointsFloat();        
     }
     
     public Side getSide() 

@@ -435,8 +435,8 @@ public class PrintPreviewController
         // pages are drawn.
         int newSize = PrintFramework.calculateNumPages( 
                                                     model.getPageFormat(),
-                                                    model.getFlashcardWidthInch(),
-                                                    model.getFlashcardHeightInch(),
+                                                    model.getFlashcardWidthPoints(),
+                                                    model.getFlashcardHeightPoints(),
                                                     model.getRange().getInRange().getSize(),
                                                     model.getGrid() 
                                                     );

@@ -78,21 +78,21 @@ public class Model
     }
     
     /**
-     * Gets the flashcard width in inches.
-     * @return the flashcard width in inches.
+     * Gets the flashcard width in points.
+     * @return the flashcard width in points.
      */
-    public int getFlashcardWidthInch()
+    public int getFlashcardWidthPoints()
     {
-        return flashcardSet.getWidthInch();
+        return flashcardSet.getWidthPoints();
     }
   
     /**
-     * Gets the flashcard height in inches.
-     * @return the flashcard height in inches.
+     * Gets the flashcard height in points.
+     * @return the flashcard height in points.
      */
-    public int getFlashcardHeightInch()
+    public int getFlashcardHeightPoints()
     {
-        return flashcardSet.getHeightInch();
+        return flashcardSet.getHeightPoints();
     }    
     
     
