@@ -26,7 +26,7 @@ public class FileLock implements LockInterface {
 	
 	private File lockFile;
 	private LockThread lockThread;
-	private boolean isLockThreadRun;
+	private volatile boolean isLockThreadRun;
 
 	/**
 	 * Changes the "last modified" attribute of the lock file every
@@ -246,8 +246,9 @@ public class FileLock implements LockInterface {
 		//end: checks if the file is already locked (by this object or by another one)
 
 		lockThread = new LockThread();
-		// isLockThreadRun is set to true by the thread itself, so isLockedByMe can report false
-		// for a short time after start.
+		// isLockThreadRun is set before the thread starts, so a stopLock that follows at once
+		// is not overwritten by the thread.
+		isLockThreadRun = true;
 		lockThread.start();
 		
 		log.info(
@@ -391,8 +392,6 @@ public class FileLock implements LockInterface {
 
 		@Override
 		public void run() {
-
-			isLockThreadRun = true;
 
 			// keeps refreshing the last modified status
 			while (isLockThreadRun) {
