@@ -141,12 +141,12 @@ public class JWordpadController {
 	/**
 	 * Save current document to a new file
 	 * @param file - new file.
+	 * @return if the document was saved; failures are also printed to stderr.
 	 */
-	public void onSaveToFile(JTextPane textPane, File file) {
-		// Failures are only printed to stderr, and the caller is not told whether the save
-		// succeeded.
+	public boolean onSaveToFile(JTextPane textPane, File file) {
 		try {
 			IOAPI.saveToFile(textPane, file); 
+			return true;
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();	
 		} catch (JAXBException e) {
@@ -154,6 +154,7 @@ public class JWordpadController {
 		} catch (SAXException e) {
 			e.printStackTrace();
 		}		
+		return false;
 	}
 	
 	/**

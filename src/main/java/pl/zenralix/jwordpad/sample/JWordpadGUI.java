@@ -26,6 +26,7 @@ import javax.swing.JColorChooser;
 import javax.swing.JComboBox;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextPane;
@@ -835,7 +836,10 @@ public class JWordpadGUI {
         // Approving selects the target file that the controller writes to.
         if (fileChooser.showSaveDialog(null) == JFileChooser.APPROVE_OPTION) {
             File file = fileChooser.getSelectedFile();
-            wordpadController.onSaveToFile(focusedPane, file);
+            if (!wordpadController.onSaveToFile(focusedPane, file)) {
+                JOptionPane.showMessageDialog(frame, "The document could not be saved to " + file,
+                        WINDOW_TITLE, JOptionPane.ERROR_MESSAGE);
+            }
         }
     }
 

@@ -30,15 +30,20 @@ public class JWordpadAppTest {
         JFrame frame = (JFrame) FicheTestSupport.waitForWindow(w -> w instanceof JFrame);
         List<JTextPane> panes = FicheTestSupport.callOnEdt(() -> textPanes(frame, new ArrayList<>()));
         JTextPane left = panes.get(0), right = panes.get(1);
+        boolean[] saved = new boolean[2];
 
         FicheTestSupport.onEdt(() -> {
             left.replaceSelection("Hello world");
             left.select(0, 5);
             controller.onToggleBold(left);
             controller.onSetCenterAlign(left);
-            controller.onSaveToFile(left, file);
+            saved[0] = controller.onSaveToFile(left, file);
+            saved[1] = controller.onSaveToFile(left, new File(FicheTestSupport.HOME, "missing/doc.xml"));
             controller.onLoadFromFile(file, right);
         });
+
+        assertTrue(saved[0]);
+        assertFalse(saved[1], "a save into a missing folder reports failure");
 
         StyledDocument doc = FicheTestSupport.callOnEdt(right::getStyledDocument);
         assertEquals("Hello world", doc.getText(0, doc.getLength()).trim());
